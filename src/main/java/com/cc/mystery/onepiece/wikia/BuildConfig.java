@@ -9,5 +9,6 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.0.5";
 
   public static final String PROJECT_KEY = "example_project";
-  public static final String DOWNLOAD_URL_PREFIX = "https://onedrive.live.com/download?cid=";
+  // A run or a test points the app at another file host with -Ddownload.url.prefix=...
+  public static final String DOWNLOAD_URL_PREFIX = System.getProperty("download.url.prefix", "https://onedrive.live.com/download?cid=");
 }

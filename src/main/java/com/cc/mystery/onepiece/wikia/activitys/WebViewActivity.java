@@ -12,7 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.b.a.a.z;
+import com.loopj.android.http.RequestParams;
 import com.cc.mystery.onepiece.wikia.databinding.ActivityWebViewBinding;
 import com.cc.mystery.onepiece.wikia.network.ApiClient;
 import com.cc.mystery.onepiece.wikia.network.StringHandler;
@@ -194,7 +194,7 @@ public class WebViewActivity extends AppCompatActivity {
                 binding.webView.loadData(content, "text/html; charset=utf-8", "utf-8");
             }
 
-        }).get (url, new z());
+        }).get (url, new RequestParams());
     }
 
 

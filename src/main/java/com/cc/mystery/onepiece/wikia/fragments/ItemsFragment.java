@@ -1,14 +1,15 @@
 package com.cc.mystery.onepiece.wikia.fragments;
 
-import android.a.k;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.a.z;
-import com.cc.mystery.onepiece.wikia.models.ItemInfo;
+import com.loopj.android.http.RequestParams;
+import com.cc.mystery.onepiece.wikia.model.ItemInfo;
+import com.cc.mystery.onepiece.wikia.BuildConfig;
 import com.cc.mystery.onepiece.wikia.activitys.BaseFragment;
 import com.cc.mystery.onepiece.wikia.databinding.FragmentItemsBinding;
 import com.cc.mystery.onepiece.wikia.network.ApiClient;
@@ -37,8 +38,8 @@ public class ItemsFragment extends BaseFragment implements View.OnClickListener 
         // The inflated view is cached in rootView, so inflation, listeners and the network load
         // happen only on the first call for this fragment instance.
         if (rootView == null) {
-            binding = k.a(inflater, R.layout.fragment_items, container, false);
-            rootView = binding.i();
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_items, container, false);
+            rootView = binding.getRoot();
 
             binding.vivreCard.setOnClickListener(this);
             binding.belly.setOnClickListener(this);
@@ -103,7 +104,7 @@ public class ItemsFragment extends BaseFragment implements View.OnClickListener 
             }
         });
 
-        apiClient.get("https://onedrive.live.com/download?cid=" + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixC(), new z());
+        apiClient.get(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixC(), new RequestParams());
     }
 
     @Override
@@ -111,10 +112,10 @@ public class ItemsFragment extends BaseFragment implements View.OnClickListener 
         // Each button opens a different resource under the same cid.
         switch (v.getId()) {
             case R.id.vivreCard:
-                openLink("https://onedrive.live.com/download?cid=" + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixE(), "Vivre Card");
+                openContent(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixE(), "Vivre Card");
                 break;
             case R.id.belly:
-                openLink("https://onedrive.live.com/download?cid=" + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixD(), "Belly");
+                openContent(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixD(), "Belly");
                 break;
         }
     }

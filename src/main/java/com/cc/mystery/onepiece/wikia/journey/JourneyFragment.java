@@ -11,10 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.b.a.a.z;
+import com.loopj.android.http.RequestParams;
+import com.cc.mystery.onepiece.wikia.BuildConfig;
 import com.cc.mystery.onepiece.wikia.activitys.BaseFragment;
 import com.cc.mystery.onepiece.wikia.databinding.FragmentJourneyBinding;
-import com.cc.mystery.onepiece.wikia.model.JourneyItem;
+import com.cc.mystery.onepiece.wikia.model.Place;
 import com.cc.mystery.onepiece.wikia.network.ApiClient;
 import com.cc.mystery.onepiece.wikia.network.JsonObjectHandler;
 import com.cc.mystery.onepiece.wikia.utils.DriveLinks;
@@ -68,8 +69,8 @@ public class JourneyFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onItemClick(View view, JourneyItem item) {
-                    openDetail(item.getLink(), item.getTitle());
+                public void onItemClick(View view, Place item) {
+                    openContent(item.getPlaceUrl(), item.getPlaceName());
                 }
             });
             // Runs only on first creation; a reused view keeps the items already loaded.
@@ -102,18 +103,18 @@ public class JourneyFragment extends BaseFragment {
                 // A null response leaves the adapter's current items unchanged.
                 if (jsonObject != null) {
                     JSONArray array = jsonObject.optJSONArray("data");
-                    ArrayList<JourneyItem> items = new ArrayList<>();
+                    ArrayList<Place> items = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
-                        JourneyItem item = JourneyItem.fromJson(array.optJSONObject(i));
+                        Place item = Place.fromJson(array.optJSONObject(i));
                         // Entries alternate sides by index: 0 left, 1 right, 2 left.
-                        item.setSide(i % 2 == 0 ? JourneyItem.Side.LEFT : JourneyItem.Side.RIGHT);
+                        item.setSide(i % 2 == 0 ? Place.Side.LEFT : Place.Side.RIGHT);
                         items.add(item);
                     }
                     // Replaces the whole list in a single call.
                     adapter.setItems(items);
                 }
             }
-        }).get("https://onedrive.live.com/download?cid=" + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getJourneyPath(), new z());
+        }).get(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixA(), new RequestParams());
     }
 
     /**

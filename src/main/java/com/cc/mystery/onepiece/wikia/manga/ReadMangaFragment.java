@@ -74,7 +74,7 @@ public class ReadMangaFragment extends BaseFragment {
         rootView.findViewById(R.id.btnWatchVideo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeActivity)getActivity()).watchVideo();
+                ((HomeActivity)getActivity()).showRewardedVideo();
             }
         });
     }

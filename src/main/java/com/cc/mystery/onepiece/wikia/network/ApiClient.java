@@ -1,12 +1,13 @@
 package com.cc.mystery.onepiece.wikia.network;
 
-import a.a.a.a.h.m;
+import cz.msebera.android.httpclient.HttpEntity;
 
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.b.a.a.c;
-import com.b.a.a.z;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Wraps one client with a single handler, so every request made through an instance reports to
@@ -17,14 +18,14 @@ public class ApiClient {
      * 5 * 60 * 1000 = 300000 ms, five minutes.
      */
     private static int TIMEOUT = 5 * 60 * 1000;
-    private com.b.a.a.a_2 client;
-    private c handler;
+    private AsyncHttpClient client;
+    private AsyncHttpResponseHandler handler;
 
-    public ApiClient(c handler) {
-        this.client = new com.b.a.a.a_2();
+    public ApiClient(AsyncHttpResponseHandler handler) {
+        this.client = new AsyncHttpClient();
         this.handler = handler;
-        this.client.c(TIMEOUT);
-        client.a("Accept-Language", "vi");
+        this.client.setTimeout(TIMEOUT);
+        client.addHeader("Accept-Language", "vi");
     }
 
     /**
@@ -36,25 +37,25 @@ public class ApiClient {
             WebView webView = new WebView(context);
             String userAgent = webView.getSettings().getUserAgentString();
 
-            client.a(userAgent);
+            client.setUserAgent(userAgent);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void get(String url, z params) {
-        client.b(url, params, handler);
+    public void get(String url, RequestParams params) {
+        client.get(url, params, handler);
     }
 
-    public void post(String url, z params) {
-        client.d(url, params, handler);
+    public void post(String url, RequestParams params) {
+        client.post(url, params, handler);
     }
 
-    public void put(String url, z params) {
-        client.c(url, params, handler);
+    public void put(String url, RequestParams params) {
+        client.put(url, params, handler);
     }
 
-    public void download(Context context, String url, m fileHandler) {
-        client.b(context, url, fileHandler, null, handler);
+    public void download(Context context, String url, HttpEntity fileHandler) {
+        client.get(context, url, fileHandler, null, handler);
     }
 }

@@ -1,9 +1,9 @@
 package com.cc.mystery.onepiece.wikia.network;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.b.a.a.c;
-import com.b.a.a.z;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -11,17 +11,17 @@ import org.json.JSONObject;
 /**
  * Turns raw byte responses into JSON callbacks, with an array on success and an object on failure.
  */
-public abstract class JsonArrayHandler extends c {
+public abstract class JsonArrayHandler extends AsyncHttpResponseHandler {
 
     String tag = "";
 
-    z result = new z();
+    RequestParams result = new RequestParams();
 
     /**
      * onFailure never receives null. A missing or non-JSON body gives an empty JSONObject instead.
      */
     @Override
-    public void a(int statusCode, f_2[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         JSONObject jsonObject = new JSONObject();
         try {
             String response = new String(responseBody);
@@ -39,7 +39,7 @@ public abstract class JsonArrayHandler extends c {
      * it without a check.
      */
     @Override
-    public void a(int statusCode, f_2[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         JSONArray jsonObject = new JSONArray();
         try {

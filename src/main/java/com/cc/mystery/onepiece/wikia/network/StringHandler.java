@@ -1,24 +1,24 @@
 package com.cc.mystery.onepiece.wikia.network;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.b.a.a.c;
-import com.b.a.a.z;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Passes the body on as a String decoded with the platform default charset.
  */
-public abstract class StringHandler extends c {
+public abstract class StringHandler extends AsyncHttpResponseHandler {
 
     String tag = "";
 
-    z result = new z();
+    RequestParams result = new RequestParams();
 
     /**
      * A null body makes new String throw, and onFailure then gets "" rather than null.
      */
     @Override
-    public void a(int statusCode, f_2[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         String jsonObject = "";
         try {
             jsonObject = new String(responseBody);
@@ -33,7 +33,7 @@ public abstract class StringHandler extends c {
      * Same rule on success: onSuccess gets "" whenever the body can't be decoded.
      */
     @Override
-    public void a(int statusCode, f_2[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String jsonObject = "";
         try {
             jsonObject = new String(responseBody);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.cc.mystery.onepiece.wikia.databinding.ItemPersonBinding;
 import com.cc.mystery.onepiece.wikia.databinding.ItemPersonHeaderBinding;
-import com.cc.mystery.onepiece.wikia.model.Person;
+import com.cc.mystery.onepiece.wikia.model.Team;
 import com.cc.mystery.onepiece.wikia.utils.DisplayUtils;
 import com.mystery.onepiece.wikia.R;
 
@@ -38,7 +38,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         // Any element that is not a Person counts as a header, and onBindViewHolder then casts it
         // to String.
-        return items.get(position) instanceof Person ? TYPE_PERSON : TYPE_HEADER;
+        return items.get(position) instanceof Team ? TYPE_PERSON : TYPE_HEADER;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // A person occupies a single column of the grid.
             layoutParams.setFullSpan(false);
             view.setLayoutParams(layoutParams);
-            ((PersonViewHolder)holder).bindPerson((Person) items.get(position));
+            ((PersonViewHolder)holder).bindPerson((Team) items.get(position));
         }
     }
 
@@ -84,7 +84,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public interface OnPersonClickListener {
-        void onPersonClick(int position, Person person);
+        void onPersonClick(int position, Team person);
     }
 
     public class PersonViewHolder extends RecyclerView.ViewHolder {
@@ -94,7 +94,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public PersonViewHolder(ItemPersonBinding binding) {
             super(binding.getRoot());
-            binding.setHolder(this);
+            binding.setItem(this);
             // The item was inflated with a parent, so its layout params are already set here.
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             // The cell height is the screen size divided by 2.5; a value of 1000 gives 400.
@@ -107,15 +107,15 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (listener != null) {
                         // Looks up the item at its current adapter position rather than the one it
                         // was bound at.
-                        listener.onPersonClick(getAdapterPosition(), (Person) items.get(getAdapterPosition()));
+                        listener.onPersonClick(getAdapterPosition(), (Team) items.get(getAdapterPosition()));
                     }
                 }
             });
         }
 
-        public void bindPerson(Person person) {
-            nameText.set(person.getName());
-            infoText.set(person.getInfo());
+        public void bindPerson(Team person) {
+            nameText.set(person.getTeamName());
+            infoText.set(person.getTeamInfo());
         }
     }
 
@@ -128,7 +128,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public HeaderViewHolder(ItemPersonHeaderBinding binding) {
             super(binding.getRoot());
-            binding.setHolder(this);
+            binding.setItem(this);
         }
 
         public void bindTitle(String title) {

@@ -9,10 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.a.z;
+import com.loopj.android.http.RequestParams;
+import com.cc.mystery.onepiece.wikia.BuildConfig;
 import com.cc.mystery.onepiece.wikia.activitys.BaseFragment;
 import com.cc.mystery.onepiece.wikia.databinding.FragmentPersonBinding;
-import com.cc.mystery.onepiece.wikia.model.Person;
+import com.cc.mystery.onepiece.wikia.model.Team;
 import com.cc.mystery.onepiece.wikia.network.ApiClient;
 import com.cc.mystery.onepiece.wikia.network.JsonObjectHandler;
 import com.cc.mystery.onepiece.wikia.utils.DriveLinks;
@@ -47,9 +48,9 @@ public class PersonFragment extends BaseFragment {
 
             adapter.setOnItemClickListener(new PersonAdapter.OnPersonClickListener() {
                 @Override
-                public void onPersonClick(int position, Person person) {
+                public void onPersonClick(int position, Team person) {
                     // The person's info text is passed as the detail title.
-                    openDetail(person.getLink(), person.getInfo());
+                    openContent(person.getTeamUrl(), person.getTeamInfo());
                 }
             });
             // Runs only on first creation; a reused view keeps the loaded items.
@@ -90,14 +91,14 @@ public class PersonFragment extends BaseFragment {
                         items.add(group.optString("group_title"));
                         JSONArray jsonArray = group.optJSONArray("group_data");
                         for (int j = 0; j < jsonArray.length(); j++) {
-                            items.add(Person.fromJson(jsonArray.optJSONObject(j)));
+                            items.add(Team.fromJson(jsonArray.optJSONObject(j)));
                         }
                     }
                     // The adapter copies this list, so the local list is not kept.
                     adapter.setItems(items);
                 }
             }
-        }).get("https://onedrive.live.com/download?cid=" + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getPersonPath(), new z());
+        }).get(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixB(), new RequestParams());
 
     }
 }

@@ -1,22 +1,23 @@
 package com.cc.mystery.onepiece.wikia.utils;
 
+import android.databinding.BindingAdapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.mystery.onepiece.wikia.R;
 
 import java.util.Calendar;
 
 public class ImageUtils {
 
-    @android.a.c(a = "setImageUrl")
+    @BindingAdapter("setImageUrl")
     public static void loadImage(ImageView imageView, String url) {
         // A null or empty url loads the fixed fallback image instead.
         if (!TextUtils.isEmpty(url))
-            v.a(imageView.getContext()).a(url).a(R.drawable.none).b(R.drawable.none).a(imageView);
+            Picasso.with(imageView.getContext()).load(url).placeholder(R.drawable.none).error(R.drawable.none).into(imageView);
         else {
-            v.a(imageView.getContext()).a("https://media2.vatgia.vn/pictures/fullsize/2018/04/07/daiyl1523088503.jpeg").a(imageView);
+            Picasso.with(imageView.getContext()).load("https://media2.vatgia.vn/pictures/fullsize/2018/04/07/daiyl1523088503.jpeg").into(imageView);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cc.mystery.onepiece.wikia.views.items;
 
-import android.a.k;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.cc.mystery.onepiece.wikia.models.ItemInfo;
+import com.cc.mystery.onepiece.wikia.model.ItemInfo;
 import com.cc.mystery.onepiece.wikia.activitys.HomeActivity;
 import com.cc.mystery.onepiece.wikia.activitys.WebViewActivity;
 import com.cc.mystery.onepiece.wikia.databinding.LayoutItemsViewBinding;
@@ -41,9 +41,9 @@ public class ItemGroupView extends LinearLayout {
 
     private void init(final Context context) {
         // Inflated without attaching, then added explicitly as this layout's only child.
-        binding = k.a(LayoutInflater.from(context), R.layout.layout_items_view, this, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_items_view, this, false);
         binding.setItem(this);
-        addView(binding.i());
+        addView(binding.getRoot());
 
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         adapter = new ItemsAdapter();
@@ -55,11 +55,11 @@ public class ItemGroupView extends LinearLayout {
         adapter.setOnItemClickListener(new ItemsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, ItemInfo item) {
-                if (!TextUtils.isEmpty(item.getUrl())) {
-                    WebViewActivity.start(context, item.getUrl(), item.getTitle());
+                if (!TextUtils.isEmpty(item.getItemUrl())) {
+                    WebViewActivity.start(context, item.getItemUrl(), item.getItemName());
                 }
 
-                ((HomeActivity) context).onItemClicked();
+                ((HomeActivity) context).showInterstitialRandomly();
             }
         });
     }

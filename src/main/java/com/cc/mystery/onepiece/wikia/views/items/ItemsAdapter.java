@@ -1,13 +1,13 @@
 package com.cc.mystery.onepiece.wikia.views.items;
 
-import android.a.aa;
-import android.a.k;
+import android.databinding.ObservableField;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cc.mystery.onepiece.wikia.models.ItemInfo;
+import com.cc.mystery.onepiece.wikia.model.ItemInfo;
 import com.cc.mystery.onepiece.wikia.databinding.ItemLayoutItemsViewBinding;
 import com.cc.mystery.onepiece.wikia.utils.DisplayUtils;
 import com.mystery.onepiece.wikia.R;
@@ -44,7 +44,7 @@ public class ItemsAdapter extends RecyclerView.Adapter {
     }
 
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
-        ItemLayoutItemsViewBinding binding = k.a(LayoutInflater.from(parent.getContext()), R.layout.item_layout_items_view, parent, false);
+        ItemLayoutItemsViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_layout_items_view, parent, false);
         return new ItemViewHolder(binding);
     }
 
@@ -59,11 +59,11 @@ public class ItemsAdapter extends RecyclerView.Adapter {
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        public aa<String> title = new aa<>();
-        public aa<String> subtitle = new aa<>();
+        public ObservableField<String> title = new ObservableField<>();
+        public ObservableField<String> subtitle = new ObservableField<>();
 
         public ItemViewHolder(ItemLayoutItemsViewBinding binding) {
-            super(binding.i());
+            super(binding.getRoot());
             binding.setItem(this);
             // Square cells sized to screen width / 2.7. A 1080 px wide screen gives 400 px cells,
             // so about 2.7 are visible at once.
@@ -89,8 +89,8 @@ public class ItemsAdapter extends RecyclerView.Adapter {
         public void bind(ItemInfo info) {
             // The layout reads these observable fields through setItem(this), so setting them
             // updates the bound views.
-            this.title.a(info.getTitle());
-            this.subtitle.a(info.getSubtitle());
+            this.title.set(info.getItemName());
+            this.subtitle.set(info.getItemInfo());
         }
     }
 
