@@ -45,9 +45,9 @@ public class MainActivity extends BaseActivity {
                             progressBar.setProgress(progress);
                         }
                     });
-                    // Runs once, on the last step. This screen is finished, so it does not stay on
-                    // the back stack.
-                    if (progress == 100) {
+                    // Runs once, on the last step, unless the user has already left with back. This
+                    // screen is finished, so it does not stay on the back stack.
+                    if (progress == 100 && !isFinishing()) {
                         finish();
                         startActivity(new Intent(MainActivity.this, HomeActivity.class));
                     }

@@ -177,8 +177,8 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the page through ApiClient and passes the body to loadData. On failure the spinner
-     * hides and the WebView stays blank.
+     * Fetches the page through ApiClient and passes the body, with its url as the base for relative
+     * links, to loadDataWithBaseURL. On failure the spinner hides and the WebView stays blank.
      */
     private void loadPage() {
         binding.progressBar.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onSuccess(int statusCode, String content) {
                 binding.progressBar.setVisibility(View.GONE);
-                binding.webView.loadData(content, "text/html; charset=utf-8", "utf-8");
+                binding.webView.loadDataWithBaseURL(url, content, "text/html; charset=utf-8", "utf-8", null);
             }
 
         }).get (url, new RequestParams());

@@ -77,9 +77,8 @@ public class ItemPersonBinding extends ViewDataBinding
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        // This binding uses variable id 1, not 3 as in the other item bindings. Any other id is
-        // declined with false.
-        if (1 == variableId) {
+        // Variable id 3 is item, as in the other item bindings. Any other id is declined with false.
+        if (3 == variableId) {
             this.setItem((PersonAdapter.PersonViewHolder)variable);
         }
         else {
@@ -96,7 +95,7 @@ public class ItemPersonBinding extends ViewDataBinding
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(3);
         super.requestRebind();
     }
 

@@ -73,8 +73,9 @@ public class JourneyHeaderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 2 is the only one accepted. Any other id returns false and is ignored.
-        if (2 == variableId) {
+        // Variable id 1 (journey, as in the row bindings) is the only one accepted. Any other id
+        // returns false and is ignored.
+        if (1 == variableId) {
             setJourney((JourneyHeaderItem) variable);
         } else {
             variableSet = false;
@@ -87,7 +88,7 @@ public class JourneyHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(1);
         super.requestRebind();
     }
 

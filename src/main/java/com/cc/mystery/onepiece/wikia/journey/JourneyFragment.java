@@ -126,11 +126,9 @@ public class JourneyFragment extends BaseFragment {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         Log.e("Bao", "------------------------" + count);
-                        if (!adLoader.isLoading()) {
-                            // Pre-increment, so no ad is ever placed at index 0.
-                            adIndex = adIndex + 1;
-                            adapter.addNativeAd(adIndex, unifiedNativeAd);
-                        }
+                        // Pre-increment, so no ad is ever placed at index 0.
+                        adIndex = adIndex + 1;
+                        adapter.addNativeAd(adIndex, unifiedNativeAd);
                     }
                 }).withAdListener(new AdListener() {
                     @Override

@@ -103,10 +103,10 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Clicks are ignored until a listener is set.
-                    if (listener != null) {
+                    // Clicks are ignored until a listener is set, and while the position is unknown.
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Looks up the item at its current adapter position rather than the one it
-                        // was bound at.
+                        // was bound at. That position is unknown until the list is laid out again.
                         listener.onPersonClick(getAdapterPosition(), (Team) items.get(getAdapterPosition()));
                     }
                 }

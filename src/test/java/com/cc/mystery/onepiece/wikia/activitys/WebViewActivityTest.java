@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
-    private static final String HTML = "<h1>Cloud Harbor</h1><a href=\"x\">next</a>";
+    private static final String HTML = "<h1>Cloud Harbor #1</h1><p>100% calm</p><img src=\"img_1\"><a href=\"x\">next</a>";
 
     @Before
     public void setUp() throws Exception {
@@ -44,7 +44,9 @@ public class WebViewActivityTest {
         View spinner = page.findViewById(R.id.progressBar);
         AppTestHost.waitUntil(() -> spinner.getVisibility() == View.GONE);
         WebView webView = page.findViewById(R.id.webView);
-        assertEquals(HTML, shadowOf(webView).getLastLoadData().data);
+        // The page is given whole, with its own url as the base for its relative links and images.
+        assertEquals(HTML, shadowOf(webView).getLastLoadDataWithBaseURL().data);
+        assertEquals(AppTestHost.url("harbor"), shadowOf(webView).getLastLoadDataWithBaseURL().baseUrl);
 
         String named = AppTestHost.url("reef") + "&name=Lantern%20Reef";
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, named));

@@ -50,6 +50,11 @@ public class ItemsFragmentTest {
         AppTestHost.assertOpened(home, AppTestHost.url("rope"), "Rope");
         AppTestHost.row(tools, 1).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
+        // A tap that lands after the list changed and before it is laid out again has no position.
+        View rope = AppTestHost.row(tools, 0);
+        tools.getAdapter().notifyDataSetChanged();
+        rope.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         page.findViewById(R.id.vivreCard).performClick();
         AppTestHost.assertOpened(home, BuildConfig.DOWNLOAD_URL_PREFIX + "YOUR_ONEDRIVE_CID&resid=YOUR_RESOURCE_ID_5&authkey=YOUR_AUTH_KEY_5", "Vivre Card");

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.cc.mystery.onepiece.wikia.AppTestHost;
 import com.cc.mystery.onepiece.wikia.activitys.HomeActivity;
+import com.cc.mystery.onepiece.wikia.databinding.JourneyHeaderBinding;
+import com.cc.mystery.onepiece.wikia.databinding.JourneyLeftBinding;
 import com.mystery.onepiece.wikia.R;
 
 import java.util.Arrays;
@@ -56,6 +59,10 @@ public class JourneyFragmentTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("Đang cập nhật", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+        // A variable id names one variable in every binding, so the header takes journey as the rows do.
+        JourneyHeaderBinding headerBinding = DataBindingUtil.getBinding(AppTestHost.row(list, 0));
+        JourneyLeftBinding left = DataBindingUtil.getBinding(AppTestHost.row(list, 1));
+        assertTrue(left.setVariable(1, left.getJourney()) && headerBinding.setVariable(1, headerBinding.getJourney()));
         ((ViewGroup) AppTestHost.row(list, 0)).getChildAt(1).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("Đang cập nhật", ShadowToast.getTextOfLatestToast());

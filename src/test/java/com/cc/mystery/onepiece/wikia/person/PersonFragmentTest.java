@@ -1,8 +1,10 @@
 package com.cc.mystery.onepiece.wikia.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -10,6 +12,8 @@ import android.view.View;
 
 import com.cc.mystery.onepiece.wikia.AppTestHost;
 import com.cc.mystery.onepiece.wikia.activitys.HomeActivity;
+import com.cc.mystery.onepiece.wikia.databinding.ItemPersonBinding;
+import com.cc.mystery.onepiece.wikia.databinding.ItemPersonHeaderBinding;
 import com.mystery.onepiece.wikia.R;
 
 import java.util.Arrays;
@@ -41,6 +45,11 @@ public class PersonFragmentTest {
             boolean title = i == 0 || i == 3;
             assertEquals(title, ((StaggeredGridLayoutManager.LayoutParams) row.getLayoutParams()).isFullSpan());
         }
+
+        // Both row bindings take their holder under the one variable id that item has in the app.
+        ItemPersonHeaderBinding title = DataBindingUtil.getBinding(AppTestHost.row(grid, 0));
+        ItemPersonBinding entry = DataBindingUtil.getBinding(AppTestHost.row(grid, 1));
+        assertTrue(title.setVariable(3, title.getItem()) && entry.setVariable(3, entry.getItem()));
 
         AppTestHost.row(grid, 2).performClick();
         AppTestHost.assertOpened(home, AppTestHost.url("page_2"), "Bo");

@@ -77,9 +77,10 @@ public class ItemsAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        // The position is read at click time rather than captured at bind time, so
-                        // it follows later moves of this holder.
+                    // The position is read at click time rather than captured at bind time, so it
+                    // follows later moves of this holder. It is unknown until the list is laid out
+                    // again after a change, and then the tap is ignored.
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onItemClick(getAdapterPosition(), items.get(getAdapterPosition()));
                     }
                 }
