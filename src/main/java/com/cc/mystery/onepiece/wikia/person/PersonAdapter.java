@@ -106,7 +106,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Clicks are ignored until a listener is set, and while the position is unknown.
                     if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Looks up the item at its current adapter position rather than the one it
-                        // was bound at. That position is unknown until the list is laid out again.
+                        // was bound at.
                         listener.onPersonClick(getAdapterPosition(), (Team) items.get(getAdapterPosition()));
                     }
                 }
