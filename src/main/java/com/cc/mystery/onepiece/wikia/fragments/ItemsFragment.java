@@ -104,7 +104,7 @@ public class ItemsFragment extends BaseFragment implements View.OnClickListener 
             }
         });
 
-        apiClient.get(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixC(), new RequestParams());
+        apiClient.get(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getItemsLinkSuffix(), new RequestParams());
     }
 
     @Override
@@ -112,10 +112,10 @@ public class ItemsFragment extends BaseFragment implements View.OnClickListener 
         // Each button opens a different resource under the same cid.
         switch (v.getId()) {
             case R.id.vivreCard:
-                openContent(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixE(), "Vivre Card");
+                openContent(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getVivreCardLinkSuffix(), "Vivre Card");
                 break;
             case R.id.belly:
-                openContent(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixD(), "Belly");
+                openContent(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getBellyLinkSuffix(), "Belly");
                 break;
         }
     }

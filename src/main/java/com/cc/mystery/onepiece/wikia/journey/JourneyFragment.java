@@ -114,7 +114,7 @@ public class JourneyFragment extends BaseFragment {
                     adapter.setItems(items);
                 }
             }
-        }).get(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixA(), new RequestParams());
+        }).get(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getJourneyLinkSuffix(), new RequestParams());
     }
 
     /**

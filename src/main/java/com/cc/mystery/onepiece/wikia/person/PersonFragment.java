@@ -98,7 +98,7 @@ public class PersonFragment extends BaseFragment {
                     adapter.setItems(items);
                 }
             }
-        }).get(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getLinkSuffixB(), new RequestParams());
+        }).get(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getPersonLinkSuffix(), new RequestParams());
 
     }
 }

@@ -23,23 +23,23 @@ public class DriveLinks {
         return "YOUR_ONEDRIVE_CID";
     }
 
-    public String getLinkSuffixA() {
+    public String getJourneyLinkSuffix() {
         return "&resid=YOUR_RESOURCE_ID_1&authkey=YOUR_AUTH_KEY_1";
     }
 
-    public String getLinkSuffixB() {
+    public String getPersonLinkSuffix() {
         return "&resid=YOUR_RESOURCE_ID_2&authkey=YOUR_AUTH_KEY_2";
     }
 
-    public String getLinkSuffixC() {
+    public String getItemsLinkSuffix() {
         return "&resid=YOUR_RESOURCE_ID_3&authkey=YOUR_AUTH_KEY_3";
     }
 
-    public String getLinkSuffixD() {
+    public String getBellyLinkSuffix() {
         return "&resid=YOUR_RESOURCE_ID_4&authkey=YOUR_AUTH_KEY_4";
     }
 
-    public String getLinkSuffixE() {
+    public String getVivreCardLinkSuffix() {
         return "&resid=YOUR_RESOURCE_ID_5&authkey=YOUR_AUTH_KEY_5";
     }
 
