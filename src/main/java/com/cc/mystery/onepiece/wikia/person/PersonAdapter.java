@@ -97,8 +97,8 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             binding.setItem(this);
             // The item was inflated with a parent, so its layout params are already set here.
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
-            // The cell height is the screen size divided by 2.5; a value of 1000 gives 400.
-            layoutParams.height = (int) (DisplayUtils.getScreenSize(binding.getRoot().getContext()) / 2.5);
+            // The cell height is the screen height divided by 2.5; a value of 1000 gives 400.
+            layoutParams.height = (int) (DisplayUtils.getScreenHeight(binding.getRoot().getContext()) / 2.5);
             itemView.setLayoutParams(layoutParams);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

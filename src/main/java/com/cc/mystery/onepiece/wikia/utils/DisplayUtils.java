@@ -14,7 +14,7 @@ public class DisplayUtils {
     /**
      * The display's height in pixels.
      */
-    public static int getScreenSize(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 }
