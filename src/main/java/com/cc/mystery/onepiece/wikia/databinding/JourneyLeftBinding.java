@@ -139,7 +139,7 @@ public class JourneyLeftBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
+    private boolean onChangeTitle(ObservableField<String> title, int fieldId) {
         // Only fieldId 0, the id ObservableField.set notifies with, counts. Other ids return false
         // and schedule no rebind.
         if (fieldId == 0) {
@@ -151,7 +151,7 @@ public class JourneyLeftBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeIcon(ObservableField<String> Icon, int fieldId) {
+    private boolean onChangeIcon(ObservableField<String> icon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -161,7 +161,7 @@ public class JourneyLeftBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeJourney(JourneyItem Journey, int fieldId) {
+    private boolean onChangeJourney(JourneyItem journey, int fieldId) {
         // Only a whole-object change of the journey is handled. Notifications for a single
         // property id are ignored.
         if (fieldId == 0) {
@@ -173,7 +173,7 @@ public class JourneyLeftBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeSubtitle(ObservableField<String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(ObservableField<String> subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;

@@ -143,7 +143,7 @@ public class JourneyRightBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
+    private boolean onChangeTitle(ObservableField<String> title, int fieldId) {
         // Only fieldId 0, the id ObservableField.set notifies with, counts. Other ids return false
         // and schedule no rebind.
         if (fieldId == 0) {
@@ -155,7 +155,7 @@ public class JourneyRightBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeIcon(ObservableField<String> Icon, int fieldId) {
+    private boolean onChangeIcon(ObservableField<String> icon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public class JourneyRightBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeJourney(JourneyItem Journey, int fieldId) {
+    private boolean onChangeJourney(JourneyItem journey, int fieldId) {
         // Only a whole-object change of the journey is handled. Notifications for a single
         // property id are ignored.
         if (fieldId == 0) {
@@ -177,7 +177,7 @@ public class JourneyRightBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeSubtitle(ObservableField<String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(ObservableField<String> subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;

@@ -41,16 +41,16 @@ public abstract class JsonArrayHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-        JSONArray jsonObject = new JSONArray();
+        JSONArray jsonArray = new JSONArray();
         try {
             String response = new String(responseBody);
-            jsonObject = new JSONArray(response);
+            jsonArray = new JSONArray(response);
 
 
         } catch (Throwable e) {
         }
 
-        onSuccess(statusCode, jsonObject);
+        onSuccess(statusCode, jsonArray);
     }
 
     public abstract void onSuccess(int statusCode, JSONArray response);

@@ -19,14 +19,14 @@ public abstract class StringHandler extends AsyncHttpResponseHandler {
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-        String jsonObject = "";
+        String response = "";
         try {
-            jsonObject = new String(responseBody);
+            response = new String(responseBody);
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        onFailure(statusCode, jsonObject, throwable);
+        onFailure(statusCode, response, throwable);
     }
 
     /**
@@ -34,14 +34,14 @@ public abstract class StringHandler extends AsyncHttpResponseHandler {
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        String jsonObject = "";
+        String response = "";
         try {
-            jsonObject = new String(responseBody);
+            response = new String(responseBody);
 
         } catch (Throwable e) {
         }
 
-        onSuccess(statusCode, jsonObject);
+        onSuccess(statusCode, response);
     }
 
     public abstract void onSuccess(int statusCode, String response);
