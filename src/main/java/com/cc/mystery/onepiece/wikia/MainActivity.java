@@ -26,7 +26,7 @@ public class MainActivity extends BaseActivity {
      * after about 1.5 s.
      */
     private void startLoading() {
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
         new Thread(new Runnable() {
             @Override
             public void run() {

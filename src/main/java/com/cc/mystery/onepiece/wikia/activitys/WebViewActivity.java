@@ -63,7 +63,7 @@ public class WebViewActivity extends AppCompatActivity {
         // overwritten in both cases.
         title = getIntent ().getStringExtra ("title");
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // The banner is requested only when the reward timestamp has expired. Otherwise it is
         // hidden and never loaded.
         if (adHelper.isTimestampExpired ()) {

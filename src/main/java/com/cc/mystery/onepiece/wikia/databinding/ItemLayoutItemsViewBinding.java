@@ -51,11 +51,11 @@ public class ItemLayoutItemsViewBinding extends ViewDataBinding
         final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.root = (RelativeLayout)bindings[0];
         // This clears the tags the inflater set for binding, so the views keep no leftover tag.
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         this.image = (ImageView)bindings[1];
-        this.image.setTag((Object)null);
+        this.image.setTag(null);
         this.text = (TextView)bindings[2];
-        this.text.setTag((Object)null);
+        this.text.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

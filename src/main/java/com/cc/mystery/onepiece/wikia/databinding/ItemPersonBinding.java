@@ -50,11 +50,11 @@ public class ItemPersonBinding extends ViewDataBinding
         // The root, the image and the title view are mapped at indices 0, 1 and 2.
         final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.root = (RelativeLayout)bindings[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         this.image = (ImageView)bindings[1];
-        this.image.setTag((Object)null);
+        this.image.setTag(null);
         this.title = (TextView)bindings[2];
-        this.title.setTag((Object)null);
+        this.title.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

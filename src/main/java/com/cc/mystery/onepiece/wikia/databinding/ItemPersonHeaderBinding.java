@@ -44,9 +44,9 @@ public class ItemPersonHeaderBinding extends ViewDataBinding
         super(bindingComponent, view, 1);
         final Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         this.root = (LinearLayout)bindings[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         this.text = (TextView)bindings[1];
-        this.text.setTag((Object)null);
+        this.text.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

@@ -47,7 +47,7 @@ public class LayoutItemsViewBinding extends ViewDataBinding
         final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.recyclerView = (RecyclerView)bindings[2];
         this.root = (LinearLayout)bindings[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         this.title = (TextView)bindings[1];
         this.setRootTag(view);
         this.invalidateAll();
