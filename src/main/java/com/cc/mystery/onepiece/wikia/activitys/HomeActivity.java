@@ -143,9 +143,7 @@ public class HomeActivity extends BaseActivity {
      * and timestamp checks then apply.
      */
     public void showInterstitialRandomly() {
-        Random rand = new Random ();
-        int randomNum = rand.nextInt(4);
-        if (randomNum == 1) {
+        if (new Random ().nextInt(4) == 1) {
             if (interstitialAd.isLoaded () && adHelper.isTimestampExpired ())
                 interstitialAd.show ();
         }

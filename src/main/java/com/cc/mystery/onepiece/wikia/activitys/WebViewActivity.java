@@ -93,9 +93,7 @@ public class WebViewActivity extends AppCompatActivity {
      * nextInt(4) yields 0 to 3, so about one link tap in four tries to show an interstitial.
      */
     public void showInterstitialRandomly() {
-        Random rand = new Random ();
-        int randomNum = rand.nextInt(4);
-        if (randomNum == 1) {
+        if (new Random ().nextInt(4) == 1) {
             if (interstitialAd.isLoaded () && adHelper.isTimestampExpired ())
                 interstitialAd.show ();
         }

@@ -66,7 +66,7 @@ public class ItemsFragment extends BaseFragment implements View.OnClickListener 
         // The spinner shows and the content hides until either callback swaps them back.
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.scrollView.setVisibility(View.GONE);
-        ApiClient apiClient = new ApiClient(new JsonObjectHandler() {
+        new ApiClient(new JsonObjectHandler() {
             @Override
             public void onFailure(int statusCode, JSONObject response, Throwable throwable) {
                 binding.progressBar.setVisibility(View.GONE);
@@ -102,9 +102,7 @@ public class ItemsFragment extends BaseFragment implements View.OnClickListener 
                     }
                 }
             }
-        });
-
-        apiClient.get(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getItemsLinkSuffix(), new RequestParams());
+        }).get(BuildConfig.DOWNLOAD_URL_PREFIX + DriveLinks.getInstance().getCid() + DriveLinks.getInstance().getItemsLinkSuffix(), new RequestParams());
     }
 
     @Override
